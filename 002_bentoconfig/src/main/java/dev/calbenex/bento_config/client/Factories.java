@@ -184,7 +184,7 @@ public final class Factories {
         // Reached only without a full range. The text starts from String.valueOf of the current
         // value.
         TextField.Builder<?, Byte> textField = TextField.ofByte()
-                .text(String.valueOf(ReflectionUtils.get(field, config)))
+                .text(String.valueOf((Object) ReflectionUtils.get(field, config)))
                 .onChange(self -> {
                     final Byte value = self.getValue();
                     // The field is written only when the text passes validation. onChange is still
@@ -236,7 +236,7 @@ public final class Factories {
 
         // Text path for short: the field is written only on valid text, but onChange always fires.
         TextField.Builder<?, Short> textField = TextField.ofShort()
-                .text(String.valueOf(ReflectionUtils.get(field, config)))
+                .text(String.valueOf((Object) ReflectionUtils.get(field, config)))
                 .onChange(self -> {
                     final Short value = self.getValue();
                     if (self.isValidText()) {
@@ -282,7 +282,7 @@ public final class Factories {
 
         // Text path for int: the field is written only on valid text, but onChange always fires.
         TextField.Builder<?, Integer> textField = TextField.ofInteger()
-                .text(String.valueOf(ReflectionUtils.get(field, config)))
+                .text(String.valueOf((Object) ReflectionUtils.get(field, config)))
                 .onChange(self -> {
                     final Integer value = self.getValue();
                     if (self.isValidText()) {
@@ -329,7 +329,7 @@ public final class Factories {
 
         // Text path for long: the field is written only on valid text, but onChange always fires.
         TextField.Builder<?, Long> textField = TextField.ofLong()
-                .text(String.valueOf(ReflectionUtils.get(field, config)))
+                .text(String.valueOf((Object) ReflectionUtils.get(field, config)))
                 .onChange(self -> {
                     final Long value = self.getValue();
                     if (self.isValidText()) {
@@ -389,7 +389,7 @@ public final class Factories {
 
         // Text path for float: the field is written only on valid text, but onChange always fires.
         TextField.Builder<?, Float> textField = TextField.ofFloat()
-                .text(String.valueOf(ReflectionUtils.get(field, config)))
+                .text(String.valueOf((Object) ReflectionUtils.get(field, config)))
                 .onChange(self -> {
                     final Float value = self.getValue();
                     if (self.isValidText()) {
@@ -448,7 +448,7 @@ public final class Factories {
         // Text path for double: the field is written only on valid text, but onChange always
         // fires.
         TextField.Builder<?, Double> textField = TextField.ofDouble()
-                .text(String.valueOf(ReflectionUtils.get(field, config)))
+                .text(String.valueOf((Object) ReflectionUtils.get(field, config)))
                 .onChange(self -> {
                     final Double value = self.getValue();
                     if (self.isValidText()) {
@@ -493,7 +493,7 @@ public final class Factories {
         // Text path for BigInteger: the field is written only on valid text, but onChange always
         // fires.
         TextField.Builder<?, BigInteger> textField = TextField.ofBigInteger()
-                .text(String.valueOf(ReflectionUtils.get(field, config)))
+                .text(String.valueOf((Object) ReflectionUtils.get(field, config)))
                 .onChange(self -> {
                     final BigInteger value = self.getValue();
                     if (self.isValidText()) {
@@ -554,7 +554,7 @@ public final class Factories {
         // Text path for BigDecimal: the field is written only on valid text, but onChange always
         // fires.
         TextField.Builder<?, BigDecimal> textField = TextField.ofBigDecimal()
-                .text(String.valueOf(ReflectionUtils.get(field, config)))
+                .text(String.valueOf((Object) ReflectionUtils.get(field, config)))
                 .onChange(self -> {
                     final BigDecimal value = self.getValue();
                     if (self.isValidText()) {
@@ -586,7 +586,7 @@ public final class Factories {
     ) {
         // A char has no numeric bounds. Only @Regex restricts it.
         TextField.Builder<?, Character> builder = TextField.ofChar()
-                .text(String.valueOf(ReflectionUtils.get(field, config)))
+                .text(String.valueOf((Object) ReflectionUtils.get(field, config)))
                 .onChange(self -> {
                     final Character value = self.getValue();
                     if (self.isValidText()) {

@@ -5,6 +5,7 @@ import de.marhali.json5.Json5Element;
 import de.marhali.json5.Json5Primitive;
 
 import dev.calbenex.bento_config.BentoConfig;
+import dev.calbenex.bento_config.annotations.Alpha;
 import dev.calbenex.bento_util.Color;
 import dev.calbenex.bento_util.Utils;
 
@@ -57,7 +58,7 @@ public final class Serializers {
     public static Json5Element forEnum(BentoConfig<?> config, Field field) {
         // Writes the toString() form, which is what Parsers.forEnum compares against. A constant
         // whose toString() is shared with an earlier constant reads back as that earlier one.
-        return Json5Primitive.fromString(String.valueOf(ReflectionUtils.get(field, config)));
+        return Json5Primitive.fromString(String.valueOf((Object) ReflectionUtils.get(field, config)));
     }
 
     public static Json5Element forString(BentoConfig<?> config, Field field) {
@@ -67,7 +68,7 @@ public final class Serializers {
     public static Json5Element forColor(BentoConfig<?> config, Field field) {
         // The output must stay in a format Color.parseHexCode accepts, since Parsers.forColor
         // reads it back with that call.
-        return Json5Primitive.fromString(((Color) ReflectionUtils.get(field, config)).asHexCode(false));
+        return Json5Primitive.fromString(((Color) ReflectionUtils.get(field, config)).asHexCode(field.isAnnotationPresent(Alpha.class)));
     }
 
     public static Json5Element forIdentifier(BentoConfig<?> config, Field field) {
