@@ -3,6 +3,7 @@ package dev.calbenex.bento_config;
 import de.marhali.json5.Json5;
 import de.marhali.json5.Json5Element;
 import de.marhali.json5.Json5Object;
+import de.marhali.json5.exception.Json5Exception;
 
 import dev.calbenex.bento_config.annotations.Ignore;
 import dev.calbenex.bento_config.util.Parsers;
@@ -126,6 +127,9 @@ public abstract class BentoConfig<T extends BentoConfig<T>> {
             // the in-memory values, which are the defaults when called from register().
             save();
             return;
+        } catch (Json5Exception | ClassCastException e) {
+            // a syntax error, or a top-level value that isn't an object
+            json5 = null;
         }
 
 

@@ -88,6 +88,15 @@ class BentoConfigTest {
         assertEquals("loaded", config[0].string);
         assertEquals(TestConfig.Speed.SLOW, config[0].speed);
         assertEquals(2, config[0]._short);
+
+        for (var text : new String[] {"{ _int: 5", "[5]"}) {
+            writeConfig("broken", text);
+            var broken = new TestConfig[1];
+            log = log(() -> broken[0] = new TestConfig().register("broken", false));
+            assertTrue(log.contains("Error loading config: broken.json5"), log);
+            assertEquals(3, broken[0]._int);
+            assertEquals(text, readConfig("broken"));
+        }
     }
 
     @Test

@@ -154,7 +154,7 @@ public class BentoConfigScreen extends class_437 {
                         // The bar stops short of the scroller so it never covers it.
                         render.context().method_51739(
                             class_1921.method_51785(),
-                            0,
+                            scrollPanel.method_46426(),
                             y,
                             self.getRight() - scrollPanel.getScrollerWidth(),
                             y + highlightHeight,

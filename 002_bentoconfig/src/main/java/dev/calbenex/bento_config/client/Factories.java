@@ -649,7 +649,7 @@ public final class Factories {
 
                 // For a mod id "mymod" and a constant FAST of an enum Mode, the key is
                 // "config.mymod.enum.Mode.FAST".
-                String key = "config." + config.getModId() + ".enum." + e.getClass().getSimpleName() + "." + e.toString();
+                String key = "config." + config.getModId() + ".enum." + field.getType().getSimpleName() + "." + e.toString();
                 // If method_4678 accepts the key, the label is built from the key with
                 // method_43471. Otherwise method_43470 shows the constant's toString as is.
                 class_2561 text = class_2477.method_10517().method_4678(key)
@@ -679,7 +679,7 @@ public final class Factories {
             for (int i = 0; i < enums.length; i++) {
                 Object e = enums[i];
 
-                String key = "config." + config.getModId() + ".enum." + e.getClass().getSimpleName() + "." + e.toString();
+                String key = "config." + config.getModId() + ".enum." + field.getType().getSimpleName() + "." + e.toString();
                 class_2561 text = class_2477.method_10517().method_4678(key)
                         ? class_2561.method_43471(key)
                         : class_2561.method_43470(e.toString());
