@@ -8,7 +8,6 @@ import dev.calbenex.bento_config.annotations.Ignore;
 import dev.calbenex.bento_config.annotations.Space;
 import dev.calbenex.bento_config.util.ReflectionUtils;
 import dev.calbenex.bento_gui.client.FlowAxis;
-import dev.calbenex.bento_gui.client.RenderOperation;
 import dev.calbenex.bento_gui.client.elements.BentoElement;
 import dev.calbenex.bento_gui.client.elements.Button;
 import dev.calbenex.bento_gui.client.elements.Image;
@@ -124,7 +123,7 @@ public class BentoConfigScreen extends class_437 {
             .maxWidth(326)
             .padding(0, 5)
             .renderOperations(
-                (RenderOperation) (self, render) -> {
+                (self, render) -> {
                     // update the smooth highlight
                     var newOption = ObjectUtils.firstNonNull(focusedOption, hoveredOption);
                     // A focused row wins over a hovered one.
@@ -150,7 +149,7 @@ public class BentoConfigScreen extends class_437 {
                         // smoothed scroll subtracted. Each is rounded on its own.
                         var y = scrollPanel.method_46427() + (int) Math.round(highlightSmoothY) - (int) Math.round(scrollPanel.getSmoothScroll());
                         // The value passed scales with alpha: 36 at full strength, 18 at half.
-                        var color = new Color(255, (int) Math.round((36 * highlightAlpha))).argb();
+                        var color = new Color(255, (int) Math.round(36 * highlightAlpha)).argb();
                         // The bar stops short of the scroller so it never covers it.
                         render.context().method_51739(
                             class_1921.method_51785(),
@@ -357,7 +356,7 @@ public class BentoConfigScreen extends class_437 {
                 .dimensions(16, 20)
                 .renderOperations(
                     RenderOperations.BUTTON_RENDER,
-                    (RenderOperation) (self, render) -> render.context().method_25290(
+                    (self, render) -> render.context().method_25290(
                         self.isEnabled()
                             ? BentoConfigMain.id("textures/gui/reset_enabled.png")
                             : BentoConfigMain.id("textures/gui/reset_disabled.png"),
@@ -392,13 +391,13 @@ public class BentoConfigScreen extends class_437 {
                 label.setEnabledColor(Color.ofFormatting(diffFromStarting ? class_124.field_1068 : class_124.field_1080));
                 label.setText(label.getText().method_27661().method_10862(class_2583.field_24360.method_10978(diffFromStarting)));
             });
-            ((BentoElement) element).setWidth(120);
+            element.setWidth(120);
             resetButton.setOnPress(self -> {
                 var defaultValue = config.getDefaultValue(fieldName);
                 ((ValueElement) element).setValue(defaultValue);
             });
             optionRow.addChild(label);
-            optionRow.addChild((BentoElement) element);
+            optionRow.addChild(element);
             optionRow.addChild(resetButton);
             // The label key translates to "" when absent, so such rows match only by field name.
             optionSearch.add(new OptionSearch(optionRow, language.method_4679(labelString, ""), fieldName));

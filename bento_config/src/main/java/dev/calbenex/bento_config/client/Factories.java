@@ -14,7 +14,6 @@ import dev.calbenex.bento_config.annotations.Min;
 import dev.calbenex.bento_config.annotations.Percentage;
 import dev.calbenex.bento_config.annotations.Regex;
 import dev.calbenex.bento_config.util.ReflectionUtils;
-import dev.calbenex.bento_gui.client.RenderOperation;
 import dev.calbenex.bento_gui.client.elements.BentoElement;
 import dev.calbenex.bento_gui.client.elements.CycleButton;
 import dev.calbenex.bento_gui.client.elements.NumberSlider;
@@ -148,17 +147,17 @@ public final class Factories {
             final @NotNull Consumer<Object> onChange
     ) {
         return ToggleButton.builder()
-                .value((Boolean) ReflectionUtils.get(field, config))
+                .value(ReflectionUtils.get(field, config))
                 .onPress(self -> {
                     final Boolean value = self.getValue();
                     ReflectionUtils.set(field, config, value);
                     onChange.accept(value);
                 })
                 .valueFormatter(ValueFormatters.BOOLEAN_ENABLED_DISABLED)
-                .renderOperations(new RenderOperation[] {
+                .renderOperations(
                         RenderOperations.BUTTON_RENDER,
                         RenderOperations.CHECKBOX_VALUE_RENDER
-                })
+                )
                 .build();
     }
 
@@ -480,7 +479,7 @@ public final class Factories {
         // BigInteger has no percentage branch; only a BigRange selects a slider.
         if (tryGetBigRange(field) instanceof BigRange range) {
             return NumberSlider.ofBigInteger()
-                    .value((BigInteger) ReflectionUtils.get(field, config))
+                    .value(ReflectionUtils.get(field, config))
                     .range(new BigInteger(range.min()), new BigInteger(range.max()))
                     .onChange(self -> {
                         final BigInteger value = self.getValue();
@@ -529,7 +528,7 @@ public final class Factories {
         // @Percentage takes precedence over a BigRange.
         if (field.getAnnotation(Percentage.class) != null) {
             return NumberSlider.ofBigDecimal()
-                    .value((BigDecimal) ReflectionUtils.get(field, config))
+                    .value(ReflectionUtils.get(field, config))
                     .percent()
                     .onChange(self -> {
                         final BigDecimal value = self.getValue();
@@ -541,7 +540,7 @@ public final class Factories {
 
         if (tryGetBigRange(field) instanceof BigRange range) {
             return NumberSlider.ofBigDecimal()
-                    .value((BigDecimal) ReflectionUtils.get(field, config))
+                    .value(ReflectionUtils.get(field, config))
                     .range(new BigDecimal(range.min()), new BigDecimal(range.max()))
                     .onChange(self -> {
                         final BigDecimal value = self.getValue();
@@ -610,7 +609,7 @@ public final class Factories {
             final @NotNull Consumer<Object> onChange
     ) {
         TextField.Builder<?, String> builder = TextField.ofString()
-                .text((String) ReflectionUtils.get(field, config))
+                .text(ReflectionUtils.get(field, config))
                 .onChange(self -> {
                     final String value = self.getValue();
                     if (self.isValidText()) {
