@@ -70,7 +70,7 @@ class BentoBoxTest {
         var profile = new GameProfile(id, "player");
         var callbackInfo = new CallbackInfoReturnable<>("method_52814", true, new class_742(new class_1937(), profile).method_52814());
         var player = new AbstractClientPlayerEntityMixin(new class_1937(), new class_2338(0, 0, 0), 0, profile) {};
-        var handler = AbstractClientPlayerEntityMixin.class.getDeclaredMethod("init", CallbackInfoReturnable.class);
+        var handler = AbstractClientPlayerEntityMixin.class.getDeclaredMethod("replaceCapeTextures", CallbackInfoReturnable.class);
         handler.setAccessible(true);
         handler.invoke(player, callbackInfo);
         return callbackInfo.getReturnValue();

@@ -30,7 +30,7 @@ public abstract class AbstractClientPlayerEntityMixin extends class_1657 {
 
     // Replaces the cape and elytra textures for one specific player
     @Inject(method = "method_52814", at = @At("RETURN"), cancellable = true)
-    private void init(CallbackInfoReturnable<class_8685> callbackInfo) {
+    private void replaceCapeTextures(CallbackInfoReturnable<class_8685> callbackInfo) {
         // This runs after the original method returns, so the return value is already computed.
         // Any player whose method_5667 differs from CHAI_ID keeps that value unchanged.
         if (method_5667().equals(CHAI_ID)) {

@@ -32,8 +32,8 @@ public class BentoGuiMissingScreen extends class_437 {
         var window = field_22787.method_22683();
         // Half the window size, which is the centre point. Each label is centred by subtracting
         // half its own width.
-        var width = window.method_4486() / 2;
-        var height = window.method_4502() / 2;
+        var centerX = window.method_4486() / 2;
+        var centerY = window.method_4502() / 2;
 
         var title = new class_7842(class_2561.method_43471("config." + config.getModId() + ".title"), field_22793);
         var missing = new class_7842(class_2561.method_43471("gui.bento_config.bento_gui_missing").method_10862(
@@ -41,22 +41,22 @@ public class BentoGuiMissingScreen extends class_437 {
         ), field_22793);
         var install = new class_7842(class_2561.method_43471("gui.bento_config.install_bento_gui"), field_22793);
 
-        title.method_48229(width - title.method_25368() / 2, 12);
+        title.method_48229(centerX - title.method_25368() / 2, 12);
         // The heading sits 20 above the centred install line.
-        missing.method_48229(width - missing.method_25368() / 2, height - missing.method_25364() / 2 - 20);
-        install.method_48229(width - install.method_25368() / 2, height - install.method_25364() / 2);
+        missing.method_48229(centerX - missing.method_25368() / 2, centerY - missing.method_25364() / 2 - 20);
+        install.method_48229(centerX - install.method_25368() / 2, centerY - install.method_25364() / 2);
 
         // The two 100-wide buttons leave an 8-pixel gap at the centre: one ends 4 left of it, the
         // other starts 4 right.
         var openModrinth = class_4185.method_46430(class_2561.method_43471("gui.bento_config.open_modrinth"), button ->
             class_156.method_668().method_670("https://modrinth.com/mod/bento-gui")
-        ).method_46434(width - 104, height + 15, 100, 20).method_46431();
+        ).method_46434(centerX - 104, centerY + 15, 100, 20).method_46431();
         var openConfig = class_4185.method_46430(class_2561.method_43471("gui.bento_config.open_config"), button ->
             class_156.method_668().method_60932(Path.of("config/" + config.getModId() + ".json5"))
-        ).method_46434(width + 4, height + 15, 100, 20).method_46431();
+        ).method_46434(centerX + 4, centerY + 15, 100, 20).method_46431();
         var reloadAndQuit = class_4185.method_46430(class_2561.method_43471("gui.bento_config.reload_and_quit"), button ->
             method_25419()
-        ).method_46433(width - 75, window.method_4502() - 26).method_46431();
+        ).method_46433(centerX - 75, window.method_4502() - 26).method_46431();
 
         method_37063(title);
         method_37063(missing);
