@@ -19,11 +19,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BiFunction;
 
 import net.minecraft.class_2477;
 
-import org.apache.logging.log4j.util.TriConsumer;
 import org.jetbrains.annotations.NotNull;
 
 import static dev.calbenex.bento_config.BentoConfigMain.LOGGER;
